@@ -1,0 +1,105 @@
+package app.contrast;
+
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import color.ColorMath;
+import palette.ColorPalette.ColorSwatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColorContrastTest {
+
+    private static double lightness(int color) {
+        double[] lab = new double[3];
+        ColorMath.colorToComponents(color, lab);
+        return lab[0];
+    }
+
+    private static float[] hsl(int color) {
+        return new ColorSwatch(color, 0).getHsl();
+    }
+
+    @Test
+    public void adjustLightnessMovesLabLightnessAndClamps() {
+        int gray = 0xFF777777;
+        assertEquals(lightness(gray) + 20, lightness(ColorContrast.adjustLightness(gray, 20)), 0.5);
+        assertEquals(lightness(gray) - 20, lightness(ColorContrast.adjustLightness(gray, -20)), 0.5);
+        assertEquals(Color.WHITE, ColorContrast.adjustLightness(gray, 200));
+        assertEquals(Color.BLACK, ColorContrast.adjustLightness(gray, -200));
+    }
+
+    @Test
+    public void ensureMinContrastLightensInHsl() {
+        assertEquals(0xFF123456, ColorContrast.ensureMinContrast(0xFF123456, Color.WHITE));
+        // One hue in each 60 degree sector of the HSL to RGB conversion.
+        for (int color : new int[]{0xFF401008, 0xFF304008, 0xFF084018, 0xFF083040, 0xFF180840, 0xFF400830}) {
+            int result = ColorContrast.ensureMinContrast(color, Color.BLACK);
+            assertEquals(4.5, ColorMath.calculateContrast(result, Color.BLACK), 0.05);
+            assertEquals(hsl(color)[0], hsl(result)[0], 3);
+        }
+    }
+
+    @Test
+    public void ensureMinContrastExactDarkensInLab() {
+        assertEquals(Color.BLACK, ColorContrast.ensureMinContrastExact(Color.BLACK, Color.WHITE));
+        int result = ColorContrast.ensureMinContrastExact(0xFFCCCCCC, Color.WHITE);
+        assertTrue(lightness(result) < lightness(0xFFCCCCCC));
+        assertEquals(4.5, ColorMath.calculateContrast(result, Color.WHITE), 0.1);
+        assertTrue(ColorMath.calculateContrast(result, Color.WHITE) > 4.5);
+    }
+
+    @Test
+    public void pickBestSwatchBranches() {
+        ColorContrast contrast = new ColorContrast();
+        assertFalse(contrast.hasEnoughPopulation(null));
+        assertFalse(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 44)));
+        assertTrue(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 46)));
+
+        ColorSwatch none = new ColorSwatch(Color.GRAY, 0);
+        ColorSwatch small = new ColorSwatch(0xFF808000, 100);
+        ColorSwatch large = new ColorSwatch(0xFF008080, 200);
+        ColorSwatch grayFifth = new ColorSwatch(Color.GRAY, 1_000_000);
+        // The first two: the larger one, first on a tie, whichever alone has enough population.
+        assertEquals(large.rgb, contrast.pickBestSwatch(small, large, none, none, none, Color.BLACK));
+        assertEquals(small.rgb, contrast.pickBestSwatch(small, new ColorSwatch(Color.RED, 100), none, none, none, Color.BLACK));
+        assertEquals(small.rgb, contrast.pickBestSwatch(small, none, large, large, none, Color.BLACK));
+        assertEquals(large.rgb, contrast.pickBestSwatch(null, large, small, small, none, Color.BLACK));
+        // Then fourth against third, saturation weighted by population ratio.
+        ColorSwatch paleFourth = new ColorSwatch(0xFF9F8060, 150);
+        ColorSwatch vividThird = new ColorSwatch(Color.RED, 100);
+        assertEquals(vividThird.rgb, contrast.pickBestSwatch(null, none, vividThird, paleFourth, none, Color.BLACK));
+        ColorSwatch vividFourth = new ColorSwatch(Color.BLUE, 200);
+        assertEquals(vividFourth.rgb, contrast.pickBestSwatch(null, none, vividThird, vividFourth, none, Color.BLACK));
+        assertEquals(paleFourth.rgb, contrast.pickBestSwatch(null, none, none, paleFourth, none, Color.BLACK));
+        assertEquals(vividThird.rgb, contrast.pickBestSwatch(null, none, vividThird, none, none, Color.BLACK));
+        // Then the fifth, else the default.
+        assertEquals(grayFifth.rgb, contrast.pickBestSwatch(null, none, none, none, grayFifth, Color.BLACK));
+        assertEquals(Color.BLACK, contrast.pickBestSwatch(null, none, none, none, none, Color.BLACK));
+        // A chosen swatch under 1/100 of the fifth's population gives way to a saturated fifth.
+        ColorSwatch vividFifth = new ColorSwatch(Color.GREEN, 1_000_000);
+        assertEquals(vividFifth.rgb, contrast.pickBestSwatch(small, none, none, none, vividFifth, Color.BLACK));
+        assertEquals(small.rgb, contrast.pickBestSwatch(small, none, none, none, grayFifth, Color.BLACK));
+        assertEquals(vividFifth.rgb, contrast.pickBestSwatch(vividFifth, none, none, none, vividFifth, Color.BLACK));
+    }
+
+    @Test
+    public void filtersRejectNeutralsAndNearHues() {
+        ColorContrast contrast = new ColorContrast();
+        assertFalse(contrast.filter.isAllowed(0xFF141414, hsl(0xFF141414)));
+        assertFalse(contrast.filter.isAllowed(0xFFE6E6E6, hsl(0xFFE6E6E6)));
+        assertTrue(contrast.filter.isAllowed(Color.RED, hsl(Color.RED)));
+
+        HueDistanceFilter hueFilter = new HueDistanceFilter(contrast.new BitmapColors());
+        contrast.lastHsl = hsl(0xFFFF1500);
+        assertTrue(hueFilter.isAllowed(0xFFFF5500, hsl(0xFFFF5500)));
+        assertFalse(hueFilter.isAllowed(Color.RED, hsl(Color.RED)));
+        assertFalse(hueFilter.isAllowed(0xFFFF0015, hsl(0xFFFF0015)));
+    }
+}
