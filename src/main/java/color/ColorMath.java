@@ -69,7 +69,7 @@ public final class ColorMath {
         hue *= 60F;
         out[0] = hue < 0F ? hue + 360F : hue;
         out[1] = Math.min(saturation, 1F);
-        out[2] = Math.min(lightness, 1F);
+        out[2] = lightness;
     }
 
     public static int clamp(int value, int min, int max) {
