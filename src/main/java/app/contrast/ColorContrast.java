@@ -72,6 +72,8 @@ public class ColorContrast {
         float low = rgbF[2];
         float high = 1.0F;
         final double MIN_VALUE = 0.00001;
+        // The last candidate that passed; high drops below 1.0 once one has.
+        int passed = color;
         // The interval halves each pass, and 15 passes shrink 1.0 to about 0.00003, so the
         // iteration cap usually stops the loop before MIN_VALUE does.
         for (int iter = 0; iter < 15 && high - low > MIN_VALUE; iter++) {
@@ -149,13 +151,14 @@ public class ColorContrast {
             // raises low.
             if (ColorMath.calculateContrast(color, background) > 4.5D) {
                 high = rgbF[2];
+                passed = color;
             } else {
                 low = rgbF[2];
             }
         }
 
-        // This is the last candidate tested, not necessarily one that passed.
-        return color;
+        // The last candidate that passed, or the last one tested when none did.
+        return high < 1.0F ? passed : color;
     }
 
     /**
@@ -172,7 +175,7 @@ public class ColorContrast {
      */
     public boolean hasEnoughPopulation(palette.ColorPalette.ColorSwatch swatch) {
         // A null swatch counts as not having enough population.
-        return swatch != null && (swatch.population / (float) SWATCH_MIN_RGLB) > 0.002D;
+        return swatch != null && (swatch.population / (double) SWATCH_MIN_RGLB) > 0.002D;
     }
 
     /**

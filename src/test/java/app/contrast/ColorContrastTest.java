@@ -41,7 +41,8 @@ public class ColorContrastTest {
         // One hue in each 60 degree sector of the HSL to RGB conversion.
         for (int color : new int[]{0xFF401008, 0xFF304008, 0xFF084018, 0xFF083040, 0xFF180840, 0xFF400830}) {
             int result = ColorContrast.ensureMinContrast(color, Color.BLACK);
-            assertEquals(4.5, ColorMath.calculateContrast(result, Color.BLACK), 0.05);
+            double ratio = ColorMath.calculateContrast(result, Color.BLACK);
+            assertTrue(ratio > 4.5 && ratio < 4.55);
             assertEquals(hsl(color)[0], hsl(result)[0], 3);
         }
     }
@@ -59,7 +60,7 @@ public class ColorContrastTest {
     public void pickBestSwatchBranches() {
         ColorContrast contrast = new ColorContrast();
         assertFalse(contrast.hasEnoughPopulation(null));
-        assertFalse(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 44)));
+        assertFalse(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 45)));
         assertTrue(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 46)));
 
         ColorSwatch none = new ColorSwatch(Color.GRAY, 0);
