@@ -2,7 +2,7 @@ package palette;
 
 import android.graphics.Color;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * The palette types the contrast helpers work with.
@@ -30,7 +30,7 @@ public final class ColorPalette {
 
         public float[] getHsl() {
             final float[] hsl = new float[3];
-            ColorMath.rgbToHsl(Color.red(rgb), Color.green(rgb), Color.blue(rgb), hsl);
+            ColorUtils.RGBToHSL(Color.red(rgb), Color.green(rgb), Color.blue(rgb), hsl);
             return hsl;
         }
     }

@@ -6,8 +6,9 @@ import android.graphics.Color;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
 
-import color.ColorMath;
 
 /**
  * Colors Contrast Helper Class
@@ -41,11 +42,11 @@ public class ColorContrast {
             hsl = new double[3];
             threadHsl.set(hsl);
         }
-        ColorMath.colorToComponents(color, hsl);
+        ColorUtils.colorToLAB(color, hsl);
         // Component 0 is clamped to 0..100; for example, 40 with percent 70 gives 100, and 40 with
         // percent -50 gives 0.
         hsl[0] = Math.max(Math.min(100, hsl[0] + percent), 0);
-        return ColorMath.componentsToColor(hsl[0], hsl[1], hsl[2]);
+        return ColorUtils.LABToColor(hsl[0], hsl[1], hsl[2]);
     }
 
     /**
@@ -59,13 +60,13 @@ public class ColorContrast {
     public static int ensureMinContrast(@ColorInt int color,
                                         final @ColorInt int background) {
         // 如果已经达到所需的最小对比度则原样返回
-        if (ColorMath.calculateContrast(color, background) >= 4.5D) {
+        if (ColorUtils.calculateContrast(color, background) >= 4.5D) {
             return color;
         }
 
         // Filled as hue, saturation and lightness; only the lightness in rgbF[2] changes below.
         final float[] rgbF = new float[3];
-        ColorMath.rgbToHsl(Color.red(color),
+        ColorUtils.RGBToHSL(Color.red(color),
                 Color.green(color), Color.blue(color), rgbF);
 
         // 根据亮度分量通过数值进行二分查找，看看我们是否能得到可以接受的最小色差
@@ -142,14 +143,14 @@ public class ColorContrast {
             }
             // Rounding can step just past the 0..255 range, so each channel is clamped.
             color = Color.rgb(
-                    ColorMath.clamp(r, 0, 255),
-                    ColorMath.clamp(g, 0, 255),
-                    ColorMath.clamp(b, 0, 255)
+                    MathUtils.clamp(r, 0, 255),
+                    MathUtils.clamp(g, 0, 255),
+                    MathUtils.clamp(b, 0, 255)
             );
 
             // A passing candidate lowers high to search for a smaller lightness; a failing one
             // raises low.
-            if (ColorMath.calculateContrast(color, background) > 4.5D) {
+            if (ColorUtils.calculateContrast(color, background) > 4.5D) {
                 high = rgbF[2];
                 passed = color;
             } else {
@@ -271,13 +272,13 @@ public class ColorContrast {
     public static int ensureMinContrastExact(@ColorInt int color,
                                              final @ColorInt int background) {
         // 如果已经达到所需的最小对比度，则原样返回
-        if (ColorMath.calculateContrast(color, background) >= 4.5D) {
+        if (ColorUtils.calculateContrast(color, background) >= 4.5D) {
             return color;
         }
 
         // Uses a fresh array rather than threadHsl.
         double[] hsl = new double[3];
-        ColorMath.colorToComponents(color, hsl);
+        ColorUtils.colorToLAB(color, hsl);
 
         double low = 0;
         // Searches between 0 and the current component 0. A passing value raises low, so the
@@ -286,15 +287,15 @@ public class ColorContrast {
         final double MIN_VALUE = 0.00001;
         for (int iter = 0; iter < 15 && high - low > MIN_VALUE; iter++) {
             final double l = (low + high) / 2;
-            int testColor = ColorMath.componentsToColor(l, hsl[1], hsl[2]);
-            if (ColorMath.calculateContrast(testColor, background) > 4.5D) {
+            int testColor = ColorUtils.LABToColor(l, hsl[1], hsl[2]);
+            if (ColorUtils.calculateContrast(testColor, background) > 4.5D) {
                 low = l;
             } else {
                 high = l;
             }
         }
         // low changes only after a pass, so the result either passed or is 0 when nothing passed.
-        return ColorMath.componentsToColor(low, hsl[1], hsl[2]);
+        return ColorUtils.LABToColor(low, hsl[1], hsl[2]);
     }
 
     /**

@@ -2,11 +2,12 @@ package app.contrast;
 
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import color.ColorMath;
 import palette.ColorPalette.ColorSwatch;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,7 @@ public class ColorContrastTest {
 
     private static double lightness(int color) {
         double[] lab = new double[3];
-        ColorMath.colorToComponents(color, lab);
+        ColorUtils.colorToLAB(color, lab);
         return lab[0];
     }
 
@@ -41,7 +42,7 @@ public class ColorContrastTest {
         // One hue in each 60 degree sector of the HSL to RGB conversion.
         for (int color : new int[]{0xFF401008, 0xFF304008, 0xFF084018, 0xFF083040, 0xFF180840, 0xFF400830}) {
             int result = ColorContrast.ensureMinContrast(color, Color.BLACK);
-            double ratio = ColorMath.calculateContrast(result, Color.BLACK);
+            double ratio = ColorUtils.calculateContrast(result, Color.BLACK);
             assertTrue(ratio > 4.5 && ratio < 4.55);
             assertEquals(hsl(color)[0], hsl(result)[0], 3);
         }
@@ -52,8 +53,8 @@ public class ColorContrastTest {
         assertEquals(Color.BLACK, ColorContrast.ensureMinContrastExact(Color.BLACK, Color.WHITE));
         int result = ColorContrast.ensureMinContrastExact(0xFFCCCCCC, Color.WHITE);
         assertTrue(lightness(result) < lightness(0xFFCCCCCC));
-        assertEquals(4.5, ColorMath.calculateContrast(result, Color.WHITE), 0.1);
-        assertTrue(ColorMath.calculateContrast(result, Color.WHITE) > 4.5);
+        assertEquals(4.5, ColorUtils.calculateContrast(result, Color.WHITE), 0.1);
+        assertTrue(ColorUtils.calculateContrast(result, Color.WHITE) > 4.5);
     }
 
     @Test

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ContextColors;
 import dev.jahir.blueprint.ui.activities.BlueprintActivity;
 import dev.jahir.frames.extensions.fragments.MaterialDialogKt;
 
@@ -68,9 +68,9 @@ public final class MainActivity extends BlueprintActivity {
             // The offsets are char indices into the text above. Each link span has a matching
             // color span, and both pairs must move together if the text changes.
             spanStr.setSpan(new URLSpan("https://docs.example/agreement"), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanStr.setSpan(new ForegroundColorSpan(ContextColors.getColor(this, R.color.m3_accent)), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.m3_accent)), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanStr.setSpan(new URLSpan("https://docs.example/agreement"), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanStr.setSpan(new ForegroundColorSpan(ContextColors.getColor(this, R.color.m3_accent)), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.m3_accent)), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spanStr);
             // Without LinkMovementMethod, the URL spans would not respond to taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
