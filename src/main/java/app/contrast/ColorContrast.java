@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.math.MathUtils;
+import androidx.palette.graphics.Palette;
 
 
 /**
@@ -20,7 +21,7 @@ public class ColorContrast {
     /**
      * Defaults to a NotNeutralFilter bound to this instance.
      */
-    public palette.ColorPalette.ColorFilter filter;
+    public Palette.Filter filter;
     /**
      * Stays null until a caller assigns it, and HueDistanceFilter needs it assigned first.
      */
@@ -174,9 +175,9 @@ public class ColorContrast {
      * @param swatch the swatch to check
      * @return true if the swatch has enough population (means it should be used) or false if it shouldn't
      */
-    public boolean hasEnoughPopulation(palette.ColorPalette.ColorSwatch swatch) {
+    public boolean hasEnoughPopulation(Palette.Swatch swatch) {
         // A null swatch counts as not having enough population.
-        return swatch != null && (swatch.population / (double) SWATCH_MIN_RGLB) > 0.002D;
+        return swatch != null && (swatch.getPopulation() / (double) SWATCH_MIN_RGLB) > 0.002D;
     }
 
     /**
@@ -199,18 +200,18 @@ public class ColorContrast {
      * and the fifth is saturated enough; with no swatch chosen, the fifth is used if it has enough population,
      * else the default color.
      */
-    public int pickBestSwatch(@Nullable palette.ColorPalette.ColorSwatch first,
-                              @NonNull palette.ColorPalette.ColorSwatch second,
-                              @NonNull palette.ColorPalette.ColorSwatch third,
-                              @NonNull palette.ColorPalette.ColorSwatch fourth,
-                              @NonNull palette.ColorPalette.ColorSwatch fifth,
+    public int pickBestSwatch(@Nullable Palette.Swatch first,
+                              @NonNull Palette.Swatch second,
+                              @NonNull Palette.Swatch third,
+                              @NonNull Palette.Swatch fourth,
+                              @NonNull Palette.Swatch fifth,
                               @ColorInt int defaultColor) {
         // first may be null, and hasEnoughPopulation returns false for it.
         boolean firstHasPop = hasEnoughPopulation(first);
         boolean secondHasPop = hasEnoughPopulation(second);
         if (firstHasPop && secondHasPop) {
             // Equal populations keep first; second wins only when it is strictly larger.
-            first = (((float) first.population) / second.population) < 1F
+            first = (((float) first.getPopulation()) / second.getPopulation()) < 1F
                     ? second
                     : first;
         } else if (firstHasPop && !secondHasPop) {
@@ -231,7 +232,7 @@ public class ColorContrast {
                 // Fourth wins when its saturation times pop4/pop3 beats third's saturation. For
                 // example, 0.5 × (200/100) = 1.0 beats 0.8. Third's population is above 45 here,
                 // so the division is safe.
-                first = (fourth.getHsl()[1] * (((float) fourth.population) / third.population)) > third.getHsl()[1]
+                first = (fourth.getHsl()[1] * (((float) fourth.getPopulation()) / third.getPopulation())) > third.getHsl()[1]
                         ? fourth
                         : third;
             } else if (fourthHasPop && !thirdHasPop) {
@@ -247,16 +248,16 @@ public class ColorContrast {
         if (first == null) {
             // no swatch chosen: use the fifth if it has enough population, else the default color
             return hasEnoughPopulation(fifth) ?
-                    fifth.rgb
+                    fifth.getRgb()
                     : defaultColor;
         } else if (fifth == first) {
-            return first.rgb;
+            return first.getRgb();
         } else {
             // The last choice is one of two swatches: the fifth swatch or the first swatch
             // let's check which one is more appropriate to be used:
-            return ((((float) first.population) / fifth.population) < 0.01F && fifth.getHsl()[1] > 0.19F) ?
-                    fifth.rgb
-                    : first.rgb;
+            return ((((float) first.getPopulation()) / fifth.getPopulation()) < 0.01F && fifth.getHsl()[1] > 0.19F) ?
+                    fifth.getRgb()
+                    : first.getRgb();
         }
     }
 

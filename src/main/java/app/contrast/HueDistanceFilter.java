@@ -1,12 +1,13 @@
 package app.contrast;
 
 import androidx.annotation.NonNull;
+import androidx.palette.graphics.Palette;
 
 /**
  * Allows colors whose hsl[0] differs from the last hsl's by more than 10 and less than 350.
  *
  */
-public final class HueDistanceFilter implements palette.ColorPalette.ColorFilter {
+public final class HueDistanceFilter implements Palette.Filter {
     /**
      * Lets this filter read lastHsl from the ColorContrast that owns the holder.
      */

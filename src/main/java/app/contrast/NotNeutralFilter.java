@@ -1,14 +1,13 @@
 package app.contrast;
 
 import androidx.annotation.NonNull;
+import androidx.palette.graphics.Palette;
 
 /**
  * Image not near neutral filter
  *
  */
-public final class NotNeutralFilter implements palette
-.ColorPalette
-.ColorFilter {
+public final class NotNeutralFilter implements Palette.Filter {
     /**
      * Shared with the owning ColorContrast, whose lightness bounds decide which colors pass.
      */

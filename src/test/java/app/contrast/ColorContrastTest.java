@@ -3,12 +3,11 @@ package app.contrast;
 import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette.Swatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import palette.ColorPalette.ColorSwatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +23,7 @@ public class ColorContrastTest {
     }
 
     private static float[] hsl(int color) {
-        return new ColorSwatch(color, 0).getHsl();
+        return new Swatch(color, 0).getHsl();
     }
 
     @Test
@@ -61,34 +60,34 @@ public class ColorContrastTest {
     public void pickBestSwatchBranches() {
         ColorContrast contrast = new ColorContrast();
         assertFalse(contrast.hasEnoughPopulation(null));
-        assertFalse(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 45)));
-        assertTrue(contrast.hasEnoughPopulation(new ColorSwatch(Color.RED, 46)));
+        assertFalse(contrast.hasEnoughPopulation(new Swatch(Color.RED, 45)));
+        assertTrue(contrast.hasEnoughPopulation(new Swatch(Color.RED, 46)));
 
-        ColorSwatch none = new ColorSwatch(Color.GRAY, 0);
-        ColorSwatch small = new ColorSwatch(0xFF808000, 100);
-        ColorSwatch large = new ColorSwatch(0xFF008080, 200);
-        ColorSwatch grayFifth = new ColorSwatch(Color.GRAY, 1_000_000);
+        Swatch none = new Swatch(Color.GRAY, 0);
+        Swatch small = new Swatch(0xFF808000, 100);
+        Swatch large = new Swatch(0xFF008080, 200);
+        Swatch grayFifth = new Swatch(Color.GRAY, 1_000_000);
         // The first two: the larger one, first on a tie, whichever alone has enough population.
-        assertEquals(large.rgb, contrast.pickBestSwatch(small, large, none, none, none, Color.BLACK));
-        assertEquals(small.rgb, contrast.pickBestSwatch(small, new ColorSwatch(Color.RED, 100), none, none, none, Color.BLACK));
-        assertEquals(small.rgb, contrast.pickBestSwatch(small, none, large, large, none, Color.BLACK));
-        assertEquals(large.rgb, contrast.pickBestSwatch(null, large, small, small, none, Color.BLACK));
+        assertEquals(large.getRgb(), contrast.pickBestSwatch(small, large, none, none, none, Color.BLACK));
+        assertEquals(small.getRgb(), contrast.pickBestSwatch(small, new Swatch(Color.RED, 100), none, none, none, Color.BLACK));
+        assertEquals(small.getRgb(), contrast.pickBestSwatch(small, none, large, large, none, Color.BLACK));
+        assertEquals(large.getRgb(), contrast.pickBestSwatch(null, large, small, small, none, Color.BLACK));
         // Then fourth against third, saturation weighted by population ratio.
-        ColorSwatch paleFourth = new ColorSwatch(0xFF9F8060, 150);
-        ColorSwatch vividThird = new ColorSwatch(Color.RED, 100);
-        assertEquals(vividThird.rgb, contrast.pickBestSwatch(null, none, vividThird, paleFourth, none, Color.BLACK));
-        ColorSwatch vividFourth = new ColorSwatch(Color.BLUE, 200);
-        assertEquals(vividFourth.rgb, contrast.pickBestSwatch(null, none, vividThird, vividFourth, none, Color.BLACK));
-        assertEquals(paleFourth.rgb, contrast.pickBestSwatch(null, none, none, paleFourth, none, Color.BLACK));
-        assertEquals(vividThird.rgb, contrast.pickBestSwatch(null, none, vividThird, none, none, Color.BLACK));
+        Swatch paleFourth = new Swatch(0xFF9F8060, 150);
+        Swatch vividThird = new Swatch(Color.RED, 100);
+        assertEquals(vividThird.getRgb(), contrast.pickBestSwatch(null, none, vividThird, paleFourth, none, Color.BLACK));
+        Swatch vividFourth = new Swatch(Color.BLUE, 200);
+        assertEquals(vividFourth.getRgb(), contrast.pickBestSwatch(null, none, vividThird, vividFourth, none, Color.BLACK));
+        assertEquals(paleFourth.getRgb(), contrast.pickBestSwatch(null, none, none, paleFourth, none, Color.BLACK));
+        assertEquals(vividThird.getRgb(), contrast.pickBestSwatch(null, none, vividThird, none, none, Color.BLACK));
         // Then the fifth, else the default.
-        assertEquals(grayFifth.rgb, contrast.pickBestSwatch(null, none, none, none, grayFifth, Color.BLACK));
+        assertEquals(grayFifth.getRgb(), contrast.pickBestSwatch(null, none, none, none, grayFifth, Color.BLACK));
         assertEquals(Color.BLACK, contrast.pickBestSwatch(null, none, none, none, none, Color.BLACK));
         // A chosen swatch under 1/100 of the fifth's population gives way to a saturated fifth.
-        ColorSwatch vividFifth = new ColorSwatch(Color.GREEN, 1_000_000);
-        assertEquals(vividFifth.rgb, contrast.pickBestSwatch(small, none, none, none, vividFifth, Color.BLACK));
-        assertEquals(small.rgb, contrast.pickBestSwatch(small, none, none, none, grayFifth, Color.BLACK));
-        assertEquals(vividFifth.rgb, contrast.pickBestSwatch(vividFifth, none, none, none, vividFifth, Color.BLACK));
+        Swatch vividFifth = new Swatch(Color.GREEN, 1_000_000);
+        assertEquals(vividFifth.getRgb(), contrast.pickBestSwatch(small, none, none, none, vividFifth, Color.BLACK));
+        assertEquals(small.getRgb(), contrast.pickBestSwatch(small, none, none, none, grayFifth, Color.BLACK));
+        assertEquals(vividFifth.getRgb(), contrast.pickBestSwatch(vividFifth, none, none, none, vividFifth, Color.BLACK));
     }
 
     @Test
