@@ -37,17 +37,17 @@ public class ColorContrast {
      */
     public static int adjustLightness(final int color, final int percent) {
         // Each thread gets its own buffer, so concurrent calls never write into the same array.
-        double[] hsl = threadHsl.get();
+        double[] lab = threadLab.get();
         // ThreadLocal 需要缓存每个线程调用的对象，避免重新创建新对象 或 频繁初始化操作
-        if (hsl == null) {
-            hsl = new double[3];
-            threadHsl.set(hsl);
+        if (lab == null) {
+            lab = new double[3];
+            threadLab.set(lab);
         }
-        ColorUtils.colorToLAB(color, hsl);
+        ColorUtils.colorToLAB(color, lab);
         // Component 0 is clamped to 0..100; for example, 40 with percent 70 gives 100, and 40 with
         // percent -50 gives 0.
-        hsl[0] = Math.max(Math.min(100, hsl[0] + percent), 0);
-        return ColorUtils.LABToColor(hsl[0], hsl[1], hsl[2]);
+        lab[0] = Math.max(Math.min(100, lab[0] + percent), 0);
+        return ColorUtils.LABToColor(lab[0], lab[1], lab[2]);
     }
 
     /**
@@ -65,13 +65,13 @@ public class ColorContrast {
             return color;
         }
 
-        // Filled as hue, saturation and lightness; only the lightness in rgbF[2] changes below.
-        final float[] rgbF = new float[3];
+        // Only the lightness in hsl[2] changes below.
+        final float[] hsl = new float[3];
         ColorUtils.RGBToHSL(Color.red(color),
-                Color.green(color), Color.blue(color), rgbF);
+                Color.green(color), Color.blue(color), hsl);
 
         // 根据亮度分量通过数值进行二分查找，看看我们是否能得到可以接受的最小色差
-        float low = rgbF[2];
+        float low = hsl[2];
         float high = 1.0F;
         final double MIN_VALUE = 0.00001;
         // The last candidate that passed; high drops below 1.0 once one has.
@@ -79,14 +79,14 @@ public class ColorContrast {
         // The interval halves each pass, and 15 passes shrink 1.0 to about 0.00003, so the
         // iteration cap usually stops the loop before MIN_VALUE does.
         for (int iter = 0; iter < 15 && high - low > MIN_VALUE; iter++) {
-            rgbF[2] = (low + high) / 2F;
+            hsl[2] = (low + high) / 2F;
 
             // Chroma, the sector offset and the lightness shift of the usual HSL to RGB
             // conversion. For example, H=0, S=1 and L=0.5 give c=1, x=0 and m=0, which is pure
             // red.
-            final float cVal = (1F - Math.abs((2F * rgbF[2]) - 1F)) * rgbF[1];
-            final float xVal = cVal * (1F - Math.abs((rgbF[0] / 60F) % 2F - 1F));
-            final float m = rgbF[2] - (0.5F * cVal);
+            final float cVal = (1F - Math.abs((2F * hsl[2]) - 1F)) * hsl[1];
+            final float xVal = cVal * (1F - Math.abs((hsl[0] / 60F) % 2F - 1F));
+            final float m = hsl[2] - (0.5F * cVal);
 
             int c;
             int x;
@@ -96,7 +96,7 @@ public class ColorContrast {
 
             // Picks the 60 degree hue sector; case 6 covers a hue of exactly 360, and any hue
             // outside 0..360 gives black.
-            switch (((int) rgbF[0]) / 60) {
+            switch (((int) hsl[0]) / 60) {
                 case 0:
                     c = Math.round((cVal + m) * 255F);
                     x = Math.round((xVal + m) * 255F);
@@ -152,10 +152,10 @@ public class ColorContrast {
             // A passing candidate lowers high to search for a smaller lightness; a failing one
             // raises low.
             if (ColorUtils.calculateContrast(color, background) > 4.5D) {
-                high = rgbF[2];
+                high = hsl[2];
                 passed = color;
             } else {
-                low = rgbF[2];
+                low = hsl[2];
             }
         }
 
@@ -167,7 +167,7 @@ public class ColorContrast {
      * The 0.002 ratio below needs a population above 45: 45/22500 is exactly 0.002 and fails,
      * while 46 passes.
      */
-    private static final int SWATCH_MIN_RGLB = 22_500; // 150 * 150
+    private static final int BITMAP_AREA = 22_500; // 150 * 150
 
     /**
      * Checks whether a swatch has enough population or not
@@ -177,7 +177,7 @@ public class ColorContrast {
      */
     public boolean hasEnoughPopulation(Palette.Swatch swatch) {
         // A null swatch counts as not having enough population.
-        return swatch != null && (swatch.getPopulation() / (double) SWATCH_MIN_RGLB) > 0.002D;
+        return swatch != null && (swatch.getPopulation() / (double) BITMAP_AREA) > 0.002D;
     }
 
     /**
@@ -277,18 +277,18 @@ public class ColorContrast {
             return color;
         }
 
-        // Uses a fresh array rather than threadHsl.
-        double[] hsl = new double[3];
-        ColorUtils.colorToLAB(color, hsl);
+        // Uses a fresh array rather than threadLab.
+        double[] lab = new double[3];
+        ColorUtils.colorToLAB(color, lab);
 
         double low = 0;
         // Searches between 0 and the current component 0. A passing value raises low, so the
         // result is the largest passing value found.
-        double high = hsl[0];
+        double high = lab[0];
         final double MIN_VALUE = 0.00001;
         for (int iter = 0; iter < 15 && high - low > MIN_VALUE; iter++) {
             final double l = (low + high) / 2;
-            int testColor = ColorUtils.LABToColor(l, hsl[1], hsl[2]);
+            int testColor = ColorUtils.LABToColor(l, lab[1], lab[2]);
             if (ColorUtils.calculateContrast(testColor, background) > 4.5D) {
                 low = l;
             } else {
@@ -296,13 +296,13 @@ public class ColorContrast {
             }
         }
         // low changes only after a pass, so the result either passed or is 0 when nothing passed.
-        return ColorUtils.LABToColor(low, hsl[1], hsl[2]);
+        return ColorUtils.LABToColor(low, lab[1], lab[2]);
     }
 
     /**
      * Public, so any code on the same thread that uses it shares the buffer with adjustLightness.
      */
-    public static final ThreadLocal<double[]> threadHsl = new ThreadLocal<>();
+    public static final ThreadLocal<double[]> threadLab = new ThreadLocal<>();
 
     /**
      * An inner class, so every instance is tied to the ColorContrast that created it.
