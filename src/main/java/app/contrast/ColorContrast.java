@@ -65,7 +65,7 @@ public class ColorContrast {
             return color;
         }
 
-        // Only the lightness in hsl[2] changes below.
+        // Filled as hue, saturation and lightness; only the lightness in hsl[2] changes below.
         final float[] hsl = new float[3];
         ColorUtils.RGBToHSL(Color.red(color),
                 Color.green(color), Color.blue(color), hsl);
@@ -88,8 +88,6 @@ public class ColorContrast {
             final float xVal = cVal * (1F - Math.abs((hsl[0] / 60F) % 2F - 1F));
             final float m = hsl[2] - (0.5F * cVal);
 
-            int c;
-            int x;
             final int r;
             final int g;
             final int b;
@@ -98,16 +96,13 @@ public class ColorContrast {
             // outside 0..360 gives black.
             switch (((int) hsl[0]) / 60) {
                 case 0:
-                    c = Math.round((cVal + m) * 255F);
-                    x = Math.round((xVal + m) * 255F);
+                    r = Math.round((cVal + m) * 255F);
+                    g = Math.round((xVal + m) * 255F);
                     b = Math.round(m * 255F);
-                    r = c;
-                    g = x;
                     break;
                 case 1:
-                    c = Math.round((cVal + m) * 255F);
                     r = Math.round((xVal + m) * 255F);
-                    g = c;
+                    g = Math.round((cVal + m) * 255F);
                     b = Math.round(m * 255F);
                     break;
                 case 2:
@@ -117,21 +112,17 @@ public class ColorContrast {
                     break;
                 case 3:
                     r = Math.round(m * 255F);
-                    x = Math.round((xVal + m) * 255F);
-                    c = Math.round((cVal + m) * 255F);
-                    g = x;
-                    b = c;
+                    g = Math.round((xVal + m) * 255F);
+                    b = Math.round((cVal + m) * 255F);
                     break;
                 case 4:
-                    c = Math.round((xVal + m) * 255F);
-                    r = c;
+                    r = Math.round((xVal + m) * 255F);
                     g = Math.round(m * 255F);
                     b = Math.round((cVal + m) * 255F);
                     break;
                 case 5:
                 case 6:
-                    c = Math.round((cVal + m) * 255F);
-                    r = c;
+                    r = Math.round((cVal + m) * 255F);
                     g = Math.round(m * 255F);
                     b = Math.round((xVal + m) * 255F);
                     break;
