@@ -1,5 +1,6 @@
-// Stand-in for the Material Components dialog builder, which is not served by Maven Central: the
-// framework's AlertDialog.Builder does the dialog's work.
+// Stand-in for the Material Components dialog builder. Maven Central serves Material, but
+// Debian's aapt cannot read its resources (it stops at their <macro> tags), and its builder needs
+// an AppCompat theme: the framework's AlertDialog.Builder does the dialog's work.
 package com.google.android.material.dialog;
 
 import android.app.AlertDialog;
