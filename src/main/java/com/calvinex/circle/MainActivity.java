@@ -24,17 +24,17 @@ public final class MainActivity extends BlueprintActivity {
 
     @Override
     public int defaultTheme() {
-        return com.calvinex.circle.R.style.MyApp_Default;
+        return R.style.MyApp_Default;
     }
 
     @Override
     public int amoledTheme() {
-        return com.calvinex.circle.R.style.MyApp_Default_Amoled;
+        return R.style.MyApp_Default_Amoled;
     }
 
     @Override
     public int defaultMaterialYouTheme() {
-        return com.calvinex.circle.R.style.MyApp_Default_MaterialYou;
+        return R.style.MyApp_Default_MaterialYou;
     }
 
     @Override
