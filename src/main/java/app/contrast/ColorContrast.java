@@ -10,7 +10,6 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.math.MathUtils;
 import androidx.palette.graphics.Palette;
 
-
 /**
  * Colors Contrast Helper Class
  * 拉伸或收缩颜色亮度
